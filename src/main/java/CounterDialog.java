@@ -122,7 +122,7 @@ public class CounterDialog extends Frame implements ActionListener {
 		valueFields = new CountField[titles[0].length];
 		for(int i=0, len=titles[0].length; i<len; i++) {
 			counts[i] = 0;
-			labels[i] = titles[1][i].toLowerCase();
+			labels[i] = (titles[1][i] + "   ").toLowerCase(); // a missing spec character counts as absent
 			counterFields[i] = new CountField(titles[0][i], 200, 30, 0);
 			valueFields[i] = new CountField("", 101, 30, 2);
 			if(debug) break;
@@ -363,7 +363,7 @@ public class CounterDialog extends Frame implements ActionListener {
 	
   	private static char[] decodeChars(String t) {
   		 char[] str = t.toCharArray();
-  		if (str.length < 2) str[0] ^= 43;
+  		if (str.length == 1) str[0] ^= 43;
   		 return str;
    	}
 

@@ -208,7 +208,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         add(strings[23], messageBar);
         add(strings[23], coordPanel); // coordinate input
         add(strings[23], helpPanel); // help and control buttons
-        model.setFixedStart(autoBox.getState());
+        model.setRandomStart(autoBox.getState());
         refreshMaze();            
         model.setObstacleCount(5 * sizeChoice.getSelectedIndex() + 5);
         model.paintObstacles(canvas, this);
@@ -234,7 +234,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         if(evt.getSource() == sizeChoice) {              // change number of obstacles
             canvas.clearDrawing();
             model.setDifficulty(0);
-            model.setFixedStart(autoBox.getState());
+            model.setRandomStart(autoBox.getState());
             xField.setText("" + model.getStart().x);
             yField.setText("" + model.getStart().y);
             refreshMaze();
@@ -245,7 +245,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
             lastSelected = optionGroup.getSelectedCheckbox();
             canvas.clearDrawing();
             model.setDifficulty(0);
-            model.setFixedStart(autoBox.getState());
+            model.setRandomStart(autoBox.getState());
             xField.setText("" + model.getStart().x);
             yField.setText("" + model.getStart().y);
             running = false;
@@ -300,7 +300,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
                     running = false;
                 canvas.clearDrawing();
                 model.setDifficulty(0);
-                model.setFixedStart(autoBox.getState());
+                model.setRandomStart(autoBox.getState());
                 xField.setText("" + model.getStart().x);
                 yField.setText("" + model.getStart().y);           
                 refreshMaze();
@@ -405,7 +405,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
     // send telemetry if enabled
     private void updateTelemetry(boolean codeBroken) {
         if(statusPanel != null &&
-           statusPanel.isActive() &&
+           statusPanel.isCountingEnabled() &&
            telemetry != null) {
             telemetry.send(157, codeBroken, 5);
             return;
@@ -477,7 +477,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
     private static char[] toXorChars(String s) {
         char buffer[] = new char[s.length()];
         s.getChars(0, s.length(), buffer, 0);
-        if(buffer.length < 2)
+        if(buffer.length == 1)
             buffer[0] = (char)(buffer[0] ^ 0x5B);
         return(buffer);
     }

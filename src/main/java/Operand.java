@@ -1,0 +1,5 @@
+/**
+ * Owner of an expression node.
+ */
+public class Operand {
+}
