@@ -1,12 +1,11 @@
 import static org.junit.Assert.*;
 
-import java.awt.Checkbox;
-import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.ItemSelectable;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -52,7 +51,7 @@ public class MazeGameTest {
     static void choose(Component c, Runnable select) {
         onScreen(() -> {
             select.run();
-            c.dispatchEvent(new ItemEvent((java.awt.ItemSelectable) c, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
+            c.dispatchEvent(new ItemEvent((ItemSelectable) c, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
         });
     }
 
@@ -74,8 +73,9 @@ public class MazeGameTest {
         for(Component c : parent.getComponents()) {
             if(type.isInstance(c))
                 return type.cast(c);
-            if(c instanceof Container && find((Container) c, type) != null)
-                return find((Container) c, type);
+            T inside = c instanceof Container ? find((Container) c, type) : null;
+            if(inside != null)
+                return inside;
         }
         return null;
     }
