@@ -12,7 +12,6 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -89,9 +88,7 @@ public class MazeGameTest {
     }
 
     static int[][] obstacles(MazeGame game) throws Exception {
-        Field grid = PathGame.class.getDeclaredField("grid");
-        grid.setAccessible(true);
-        int[][] cells = (int[][]) grid.get(game.model);
+        int[][] cells = PathGameTest.grid(game.model);
         int[][] copy = new int[cells.length][];
         for(int i = 0; i < cells.length; i++)
             copy[i] = cells[i].clone();

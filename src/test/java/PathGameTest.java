@@ -12,14 +12,19 @@ public class PathGameTest {
 
     static PathGame board(int offset, int... cells) throws Exception {
         PathGame game = new PathGame(offset, new Image[4]);
-        Field field = PathGame.class.getDeclaredField("grid");
-        field.setAccessible(true);
-        int[][] grid = (int[][]) field.get(game);
+        int[][] grid = grid(game);
         for(int[] column : grid)
             java.util.Arrays.fill(column, 0);
         for(int i = 0; i < cells.length; i += 2)
             grid[cells[i]][cells[i + 1]] = 1;
         return game;
+    }
+
+    /** the board's obstacle cells, as the game holds them */
+    static int[][] grid(PathGame game) throws Exception {
+        Field field = PathGame.class.getDeclaredField("grid");
+        field.setAccessible(true);
+        return (int[][]) field.get(game);
     }
 
     static int check(PathGame game, int x, int y) {
