@@ -384,7 +384,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
     /** Implement KeyListener method */
     public void keyPressed(KeyEvent evt) {
         if(evt.getKeyCode() == KeyEvent.VK_ENTER)
-            checkSolved();        
+            actionPerformed(new ActionEvent(applyButton, 0, strings[0]));
     }
 
     /** Implement KeyListener method */

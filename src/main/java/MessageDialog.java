@@ -154,13 +154,8 @@ public class MessageDialog extends Frame implements ActionListener, WindowListen
     public static Frame findFrame(Object o) {
        Object frame = o;
        
-       boolean debug = Config.debug;
-       
         while (!(frame instanceof Frame)) {
             frame = ((Component) frame).getParent();
-            if (debug) {
-                break;
-            }
         }
         return (Frame) frame;
     }

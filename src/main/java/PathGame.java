@@ -3,6 +3,7 @@ import java.awt.Color;
 import java.awt.Image;
 import java.awt.Label;
 import java.awt.Point;
+import java.util.Arrays;
 
 public class PathGame
 {
@@ -461,8 +462,13 @@ public class PathGame
     /** Increments moveCount and position for the player */
     public void advance()
     {
-        trailX[getMoveCount()] = targetPos.x + currentPos.x;
-        trailY[getMoveCount()] = currentPos.y + targetPos.y;
+        if (moveCount == trailX.length)
+        {
+            trailX = Arrays.copyOf(trailX, 2 * moveCount);
+            trailY = Arrays.copyOf(trailY, 2 * moveCount);
+        }
+        trailX[getMoveCount()] = targetPos.x;
+        trailY[getMoveCount()] = targetPos.y;
         previousPos.x = currentPos.x;
         previousPos.y = currentPos.y;
         currentPos.x = targetPos.x;

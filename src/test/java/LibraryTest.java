@@ -48,6 +48,13 @@ public class LibraryTest {
         outer.add(inner);
         assertSame(frame, MessageDialog.findFrame(inner));
         assertSame(frame, MessageDialog.findFrame(frame));
+        Config.debug = true;
+        try {
+            assertSame(frame, MessageDialog.findFrame(inner));
+        }
+        finally {
+            Config.debug = false;
+        }
     }
 
     @Test
