@@ -25,7 +25,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
     Choice sizeChoice;          // number of obstacles
     Label sizeLabel;            // choice label
     PathGame model;             // path game model
-    private boolean running = false; // true after the end was reached
+    private boolean endReached = false; // true after the end was reached
     HelpDialog helpDialog;      // help window
     CounterDialog statusPanel; // status window
     Checkbox autoBox;           // start option
@@ -116,10 +116,10 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
 
         // message bar
         getFontMetrics(getFont());
-        int fontFields = getSize().width;
-        int fontHeight = 30;
+        int barWidth = getSize().width;
+        int barHeight = 30;
         int spaces = 2;
-        messageBar = new CountField(strings[24], fontFields, fontHeight, spaces);
+        messageBar = new CountField(strings[24], barWidth, barHeight, spaces);
 
         // reset button
         resetButton = new Button(strings[20]);
@@ -176,12 +176,9 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         statusPanel = new CounterDialog(strings[26], statusInfo, this, this);                
         Panel helpPanel = new Panel();
         helpPanel.add(strings[23], helpButton);
-        ControlButtons
-            cons = new ControlButtons(statusPanel);
+        ControlButtons cons = new ControlButtons(statusPanel);
         helpPanel.add(cons);
-        ResetPanel
-            
-            reset = new ResetPanel(this);
+        ResetPanel reset = new ResetPanel(this);
         helpPanel.add(reset);
         
         mode = 1;            
@@ -227,7 +224,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
     *
     */
     public void itemStateChanged(ItemEvent evt) {
-        if(!running) {
+        if(!endReached) {
             statusPanel.increment(3);
             updateTelemetry(false);    // telemetry
         }
@@ -239,7 +236,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
             yField.setText("" + model.getStart().y);
             refreshMaze();
             checkSolved();
-            running = false;
+            endReached = false;
         }
         if(evt.getSource() instanceof Checkbox && optionGroup.getSelectedCheckbox() != lastSelected) {
             lastSelected = optionGroup.getSelectedCheckbox();
@@ -248,7 +245,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
             model.setRandomStart(autoBox.getState());
             xField.setText("" + model.getStart().x);
             yField.setText("" + model.getStart().y);
-            running = false;
+            endReached = false;
             refreshMaze();
             checkSolved();            
         }      
@@ -261,7 +258,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
             return;
         events: {
             if(evt.getSource() == applyButton) {   // apply
-                if(running) {
+                if(endReached) {
                     messageBar.showMessage(strings[5]);
                     return;
                 }
@@ -290,14 +287,14 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
                 }
             }
             if(evt.getSource() == resetButton) { // reset
-                if(!running) {
+                if(!endReached) {
                     statusPanel.increment(3); 
                     updateTelemetry(false);    // telemetry
                     if(debug)
-                        running = false;
+                        endReached = false;
                 }
                 else
-                    running = false;
+                    endReached = false;
                 canvas.clearDrawing();
                 model.setDifficulty(0);
                 model.setRandomStart(autoBox.getState());
@@ -329,7 +326,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         String y = yField.getText();
         // set target
         model.setTarget(x, y);
-        int code = model.checkLine((Label)null);
+        int code = model.checkLine(null);
         if(code == 0) {
             model.finished = 0;
             model.advance();
@@ -351,7 +348,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
             messageBar.showMessage(strings[28]);
             statusPanel.increment(0);
             updateTelemetry(true);    // telemetry
-            running = true;
+            endReached = true;
             model.setDifficulty(1);
         }        
     }
@@ -403,11 +400,11 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
     }
 
     // send telemetry if enabled
-    private void updateTelemetry(boolean codeBroken) {
+    private void updateTelemetry(boolean solved) {
         if(statusPanel != null &&
            statusPanel.isCountingEnabled() &&
            telemetry != null) {
-            telemetry.send(157, codeBroken, 5);
+            telemetry.send(157, solved, 5);
             return;
         }
     }    
@@ -417,8 +414,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         standalone = true;
         MazeGame applet = new MazeGame();
         params = AppletLoader.loadParameters(applet);
-        Launcher
-            f = new Launcher(params, applet, InputFilter.forApplet(applet));
+        Launcher f = new Launcher(params, applet, InputFilter.forApplet(applet));
         f.validate();
     }
 
