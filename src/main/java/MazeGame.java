@@ -211,7 +211,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         model.paintObstacles(canvas, this);
         model.drawStartMarker(canvas);
         model.drawEndMarker(canvas);
-        model.paintTarget(canvas, this);
+        model.paintHeadAtStart(canvas, this);
     }
 
     private String modeName() {
@@ -276,7 +276,7 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
                         }
                         else
                             messageBar.showMessage(strings[4]);
-                        model.markFinished();
+                        model.markMoveFailed();
                         return;
                     }
                     statusPanel.increment(1);
@@ -328,21 +328,21 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         model.setTarget(x, y);
         int code = model.checkLine(null);
         if(code == 0) {
-            model.finished = 0;
+            model.moveFailed = 0;
             model.advance();
             messageBar.showMessage(strings[32]);
             redraw();
         }
         if(code == 1) {
             messageBar.showMessage(strings[31]);
-            model.markFinished();
+            model.markMoveFailed();
             redraw();
             statusPanel.increment(2);
             updateTelemetry(false);    // telemetry
         }
         if(code == 2) {            
             messageBar.showMessage(mode == 4 ? strings[30] : strings[29]);
-            model.markFinished();
+            model.markMoveFailed();
         }
         if(model.atEnd() == 1) {
             messageBar.showMessage(strings[28]);
@@ -360,11 +360,11 @@ public class MazeGame extends Applet implements KeyListener, ActionListener, Ite
         model.paintObstacles(canvas, this);
         model.drawStartMarker(canvas);
         model.drawEndMarker(canvas);        
-        if(model.finished != 1) {
+        if(model.moveFailed != 1) {
             model.drawTrail(canvas);
             model.paintHead(canvas, this);
         }
-        if(model.finished == 1)
+        if(model.moveFailed == 1)
             model.paintCursor(canvas, this);
         canvas.updateImage();
         canvas.repaint();

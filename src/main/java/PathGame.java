@@ -19,7 +19,7 @@ public class PathGame
     // struct que diz quais posições são bloqueadas
     private int[][] grid;
     private int gridSize = 21;
-    public int finished = 0;
+    public int moveFailed = 0;
     // posição anterior do player
     private Point previousPos;
     // posição inicial do jogador
@@ -29,7 +29,7 @@ public class PathGame
     // posição atual do jogador
     private Point currentPos;
     private Point targetPos;
-    private Point hoverPos;
+    private Point hitPos;
     private float slope;
     private float intercept;
     private int difficulty = 0;
@@ -49,7 +49,7 @@ public class PathGame
             random = new RandomGenerator();
             images = pImages;
             this.offset = offset;
-            hoverPos = new Point(-100, -100);
+            hitPos = new Point(-100, -100);
             // choose whether start and end are in the corners or at random
             if (!randomStart)
             {
@@ -209,12 +209,12 @@ public class PathGame
     }
 
     /** Transform text at arrow text fields into next position for player */
-    public void setTarget(String array, String strength)
+    public void setTarget(String xText, String yText)
     {
         try
         {
-            targetPos.x = Integer.parseInt(digitsOnly(array));
-            targetPos.y = Integer.parseInt(digitsOnly(strength));
+            targetPos.x = Integer.parseInt(digitsOnly(xText));
+            targetPos.y = Integer.parseInt(digitsOnly(yText));
         }
         catch (Exception err)
         {
@@ -506,7 +506,7 @@ public class PathGame
     }
 
     /** Puts player's image on the start position*/
-    public void paintTarget(MazeCanvas canvas, Applet applet)
+    public void paintHeadAtStart(MazeCanvas canvas, Applet applet)
     { 
         canvas.drawImage(images[1], new DoublePoint(startPoint.x, startPoint.y)); 
     }
@@ -544,8 +544,8 @@ public class PathGame
     public void paintCursor(MazeCanvas canvas, Applet applet)
     {
         markCell(targetPos.x, targetPos.y, 4);
-        canvas.drawImage(images[0], new DoublePoint(hoverPos.x + 0.5, hoverPos.y + 0.5)); 
-        canvas.drawImage(images[3], new DoublePoint(hoverPos.x + 0.5, hoverPos.y + 0.5)); 
+        canvas.drawImage(images[0], new DoublePoint(hitPos.x + 0.5, hitPos.y + 0.5)); 
+        canvas.drawImage(images[3], new DoublePoint(hitPos.x + 0.5, hitPos.y + 0.5)); 
         if (drawn)
         {
             canvas.removeLine(--lineCount);
@@ -558,9 +558,9 @@ public class PathGame
         drawn = true;
     }
 
-    public void markFinished()
+    public void markMoveFailed()
     {
-        finished = 1;
+        moveFailed = 1;
     }
 
     /** Stores the difficulty; not used by this class */
@@ -574,66 +574,66 @@ public class PathGame
     {
         if (type == 3)
         {
-            hoverPos.x = xc;
-            hoverPos.y = yc;
+            hitPos.x = xc;
+            hitPos.y = yc;
         }
         if (type == 1)
         {
             if (grid[xc + offset][yc + offset] == 1)
             {
-                hoverPos.x = xc;
-                hoverPos.y = yc;
+                hitPos.x = xc;
+                hitPos.y = yc;
                 if (CounterDialog.debug)
                 {
-                    hoverPos.x = xc - 1;
-                    hoverPos.y = yc;
+                    hitPos.x = xc - 1;
+                    hitPos.y = yc;
                 }
             }
             else
             {
-                hoverPos.x = xc - 1;
-                hoverPos.y = yc;
+                hitPos.x = xc - 1;
+                hitPos.y = yc;
             }
         }
         if (type == 2)
         {
             if (grid[xc + offset][yc + offset] == 1)
             {
-                hoverPos.x = xc;
-                hoverPos.y = yc;
+                hitPos.x = xc;
+                hitPos.y = yc;
                 if (CounterDialog.debug)
                 {
-                    hoverPos.x = xc;
-                    hoverPos.y = yc - 1;
+                    hitPos.x = xc;
+                    hitPos.y = yc - 1;
                 }
             }
             else
             {
-                hoverPos.x = xc;
-                hoverPos.y = yc - 1;
+                hitPos.x = xc;
+                hitPos.y = yc - 1;
             }
         }
         if (type == 4)
         {
             if (grid[xc + offset][yc + offset] == 1)
             {
-                hoverPos.x = xc;
-                hoverPos.y = yc;
+                hitPos.x = xc;
+                hitPos.y = yc;
             }
             if (yc > 0 - offset && grid[xc + offset][yc - 1 + offset] == 1)
             {
-                hoverPos.x = xc;
-                hoverPos.y = yc - 1;
+                hitPos.x = xc;
+                hitPos.y = yc - 1;
             }
             if (xc > 0 - offset && grid[xc - 1 + offset][yc + offset] == 1)
             {
-                hoverPos.x = xc - 1;
-                hoverPos.y = yc;
+                hitPos.x = xc - 1;
+                hitPos.y = yc;
             }
             if (xc > 0 - offset && yc > 0 - offset && grid[xc - 1 + offset][yc - 1 + offset] == 1)
             {
-                hoverPos.x = xc - 1;
-                hoverPos.y = yc - 1;
+                hitPos.x = xc - 1;
+                hitPos.y = yc - 1;
             }
         }
     }
