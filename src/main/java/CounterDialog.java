@@ -163,10 +163,10 @@ public class CounterDialog extends Frame implements ActionListener {
 		for(int ii=0,len=counterFields.length; ii<len; ii++) {
 			// the leading digit of the label spec gives the number of
 			// prefix symbols put before the counter title
-			String zeros = (new Character(labels[ii].charAt(0))).toString();
+			String prefixDigit = String.valueOf(labels[ii].charAt(0));
 
 			try{
-				prefixCount = Integer.parseInt(zeros);
+				prefixCount = Integer.parseInt(prefixDigit);
 			}catch(Exception e){
 				// the spec does not start with a digit: no prefix symbols
 				System.out.println(strings[8] +

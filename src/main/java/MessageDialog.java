@@ -47,12 +47,11 @@ public class MessageDialog extends Frame implements ActionListener, WindowListen
         int offset = 0;
         this.message = TextPanel.wrapText(msg, offset);
         // the height grows with the length of the message
-        int depth = 2 + this.message.length() / 40 + offset;
+        int depth = 2 + this.message.length() / TextPanel.LINE_LENGTH + offset;
         setTitle(title);
-        setSize((int) (Math.round(400.0)), (depth + 5) * 25);
+        setSize(400, (depth + 5) * 25);
         setLayout(new LabelLayout(strings[1]));
-        add(strings[0], new TextPanel(this.message, (int) Math.round(
-                300.0), (depth + 1) * 25));
+        add(strings[0], new TextPanel(this.message, 300, (depth + 1) * 25));
         okButton = new Button(strings[3]);
         okButton.addActionListener(this);
         add(strings[2], okButton);
